@@ -162,6 +162,12 @@ public final class Game extends Canvas
 
     private int toButton(int keyCode)
     {
+        // 5 is FIRE as the caption says, also where the keypad gives it no game action (this
+        // host's resizable device among them).
+        if (keyCode == KEY_NUM5)
+        {
+            return 0;
+        }
         switch (getGameAction(keyCode))
         {
         case FIRE:

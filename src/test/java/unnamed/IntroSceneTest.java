@@ -24,9 +24,8 @@ public class IntroSceneTest
     private final Screen screen = new Screen();
     private final Game game = Game.getInstance();
 
-    private void press(int action)
+    private void press(int key)
     {
-        int key = game.getKeyCode(action);
         game.keyPressed(key);
         game.keyReleased(key);
     }
@@ -46,8 +45,8 @@ public class IntroSceneTest
         game.paint(screen.image.getGraphics());
         assertEquals(LOGO, screen.pixel(64, 80));
         // Before the menu, input is ignored.
-        press(Canvas.FIRE);
-        press(Canvas.RIGHT);
+        press(game.getKeyCode(Canvas.FIRE));
+        press(game.getKeyCode(Canvas.RIGHT));
         game.tick();
         assertNull(game.getPlayer());
         Thread.sleep(1600);
@@ -57,7 +56,7 @@ public class IntroSceneTest
         // The last cell, 32 px wide, then none.
         paintUntil(50, 94, SHEET);
         paintUntil(50, 94, WHITE);
-        press(Canvas.FIRE);
+        press(Canvas.KEY_NUM5);
         // FIRE went to the menu alone: the intro goes on.
         game.tick();
         // The fade (opaque black on this host) draws 0 to 100 percent in 11 frames, then the
@@ -70,7 +69,7 @@ public class IntroSceneTest
         game.paint(screen.image.getGraphics());
         assertEquals(WHITE, screen.pixel(10, 10));
         paintUntil(64, 80, STORY);
-        press(Canvas.RIGHT);
+        press(game.getKeyCode(Canvas.RIGHT));
         game.tick();
         assertNotNull(game.getPlayer());
         // The wipe ends within 16 frames and leaves the player on the grid.
