@@ -177,7 +177,7 @@ public abstract class Actor
 
     public final byte getFrameDamage()
     {
-        if (frameDamage == null)
+        if (frameDamage == null || frameDamage.length == 0)
         {
             return 0;
         }
@@ -191,7 +191,7 @@ public abstract class Actor
 
     public final byte getFrameStun()
     {
-        if (frameStun == null)
+        if (frameStun == null || frameStun.length == 0)
         {
             return 0;
         }

@@ -132,6 +132,11 @@ public class ActorTest
         assertEquals(10, actor.getFrameRange());
         assertEquals(20, actor.getFrameDamage());
         assertEquals(30, actor.getFrameStun());
+        // A config without rows gives empty tables, which read as 0.
+        actor.loadConfig(new ConfigNode());
+        assertEquals(0, actor.getFrameRange());
+        assertEquals(0, actor.getFrameDamage());
+        assertEquals(0, actor.getFrameStun());
     }
 
     @Test
