@@ -157,7 +157,7 @@ public final class IntroScene extends Scene
         if (frameIndex < 0)
         {
             // This runs only once, on the first render, while frameIndex is still -1.
-            frameDuration = totalDuration / kinds.size();
+            frameDuration = kinds.size() == 0 ? 0 : totalDuration / kinds.size();
             startTime = System.currentTimeMillis();
             frameIndex++;
         }

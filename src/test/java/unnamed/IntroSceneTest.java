@@ -98,4 +98,19 @@ public class IntroSceneTest
         assertNotSame(before, game.getPlayer());
         assertNotNull(game.getPlayer());
     }
+
+    @Test
+    public void withoutFramesTheMenuOpensOnTheFirstRender()
+    {
+        IntroScene intro = new IntroScene();
+        intro.loadResource("/missing.png");
+        intro.render(screen.g);
+        // FIRE reaches the menu, and the fade then ends the scene.
+        intro.dispatchPointer(0, 0);
+        for (int i = 0; i < 11; i++)
+        {
+            intro.render(screen.g);
+        }
+        assertTrue(intro.isFinished());
+    }
 }
