@@ -97,7 +97,7 @@ public final class ScreenTransition extends Scene
             {
                 d = true;
             }
-            for (i = 0; i < 10; i++)
+            for (i = 0; i < 11; i++)
             {
                 g.fillRect((i + 1) * 12 - extent, 0, extent, 160);
             }
