@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Base for everything on the map. Timer and delay act as two health pools, and subclasses supply
- * the state machine through setState, updateFrame and clearState.
+ * Base for everything on the map. Health and shield are the two pools that damage drains, and
+ * subclasses supply the state machine through setState, updateFrame and clearState.
  */
 public abstract class Actor
 {
@@ -16,10 +16,10 @@ public abstract class Actor
     protected byte state;
     protected byte action;
     protected byte type;
-    protected short timer;
-    protected short initialTimer;
-    private short delay;
-    private short initialDelay;
+    protected short health;
+    protected short initialHealth;
+    private short shield;
+    private short initialShield;
     private boolean active;
     protected boolean destroyed;
     protected ActorController controller;
@@ -76,44 +76,44 @@ public abstract class Actor
         return destroyed;
     }
 
-    public final short getTimer()
+    public final short getHealth()
     {
-        return timer;
+        return health;
     }
 
-    public void setTimer(int val)
+    public void setHealth(int val)
     {
-        timer = (short)val;
+        health = (short)val;
     }
 
-    public final short getDelay()
+    public final short getShield()
     {
-        return delay;
+        return shield;
     }
 
-    public final void setDelay(int val)
+    public final void setShield(int val)
     {
-        delay = (short)val;
+        shield = (short)val;
     }
 
-    public final short getInitialTimer()
+    public final short getInitialHealth()
     {
-        return initialTimer;
+        return initialHealth;
     }
 
-    public final void setInitialTimer(int val)
+    public final void setInitialHealth(int val)
     {
-        initialTimer = (short)val;
+        initialHealth = (short)val;
     }
 
-    public final short getInitialDelay()
+    public final short getInitialShield()
     {
-        return initialDelay;
+        return initialShield;
     }
 
-    public final void setInitialDelay(int val)
+    public final void setInitialShield(int val)
     {
-        initialDelay = (short)val;
+        initialShield = (short)val;
     }
 
     public final byte getState()
@@ -378,14 +378,14 @@ public abstract class Actor
         {
             controller.onReset();
         }
-        // The controller is reset before the subclass state is cleared. Timer and delay are
+        // The controller is reset before the subclass state is cleared. Health and shield are
         // restored from their initial values before state 0 is entered.
         clearState();
         spawned = false;
         x = 0;
         y = 0;
-        timer = initialTimer;
-        delay = initialDelay;
+        health = initialHealth;
+        shield = initialShield;
         setState(0);
         active = true;
     }
@@ -464,17 +464,17 @@ public abstract class Actor
         {
             return;
         }
-        short newDelay;
-        // Damage drains delay first and any excess comes off timer. For example, delay 3, timer 10
-        // and dmg 5 leave delay 0, timer 8 and a fall.
-        if ((newDelay = (short)(actor.delay - dmg)) <= 0)
+        short newShield;
+        // Damage drains shield first and any excess comes off health. For example, shield 3, health
+        // 10 and dmg 5 leave shield 0, health 8 and a fall.
+        if ((newShield = (short)(actor.shield - dmg)) <= 0)
         {
-            actor.delay = 0;
-            short newTimer;
-            if ((newTimer = (short)(actor.timer + newDelay)) <= 0)
+            actor.shield = 0;
+            short newHealth;
+            if ((newHealth = (short)(actor.health + newShield)) <= 0)
             {
-                actor.setTimer(0);
-                // At zero timer, move state 4 with action 0 restarts movement instead of dying,
+                actor.setHealth(0);
+                // At zero health, move state 4 with action 0 restarts movement instead of dying,
                 // and so does the player with action 2.
                 if (actor.state == 4 && actor.action == 0)
                 {
@@ -505,13 +505,13 @@ public abstract class Actor
             }
             else
             {
-                actor.setTimer(newTimer);
+                actor.setHealth(newHealth);
             }
             actor.startFall();
         }
         else
         {
-            actor.delay = newDelay;
+            actor.shield = newShield;
             actor.startFall();
         }
         

@@ -24,37 +24,37 @@ public class ActorTest
         player = game.getPlayer();
     }
 
-    private static Player actor(int timer, int delay) throws Exception
+    private static Player actor(int health, int shield) throws Exception
     {
         Player actor = new Player();
         actor.setAnimation(Animation.load("/player.xani"));
-        actor.setInitialTimer(timer);
-        actor.setInitialDelay(delay);
+        actor.setInitialHealth(health);
+        actor.setInitialShield(shield);
         actor.reset();
         return actor;
     }
 
     @Test
-    public void damageDrainsDelayThenTimer() throws Exception
+    public void damageDrainsShieldThenHealth() throws Exception
     {
         Player actor = actor(10, 3);
         Actor.applyDamage(actor, 5);
-        assertEquals(0, actor.getDelay());
-        assertEquals(8, actor.getTimer());
+        assertEquals(0, actor.getShield());
+        assertEquals(8, actor.getHealth());
         assertEquals(6, actor.getState());
         actor = actor(10, 5);
         Actor.applyDamage(actor, 3);
-        assertEquals(2, actor.getDelay());
-        assertEquals(10, actor.getTimer());
+        assertEquals(2, actor.getShield());
+        assertEquals(10, actor.getHealth());
         assertEquals(6, actor.getState());
     }
 
     @Test
-    public void anEmptiedTimerKillsButForTheTwoExceptions() throws Exception
+    public void emptiedHealthKillsButForTheTwoExceptions() throws Exception
     {
         Player actor = actor(2, 0);
         Actor.applyDamage(actor, 5);
-        assertEquals(0, actor.getTimer());
+        assertEquals(0, actor.getHealth());
         assertEquals(7, actor.getState());
         actor = actor(2, 0);
         actor.startMove();
@@ -65,7 +65,7 @@ public class ActorTest
         Actor.applyDamage(player, 100);
         assertEquals(4, player.getState());
         player.setAction((byte)1);
-        player.setTimer(1);
+        player.setHealth(1);
         Actor.applyDamage(player, 100);
         assertEquals(7, player.getState());
     }
@@ -79,7 +79,7 @@ public class ActorTest
             Player actor = actor(2, 2);
             actor.type = types[i];
             Actor.applyDamage(actor, 5);
-            assertEquals(2, actor.getTimer());
+            assertEquals(2, actor.getHealth());
             assertEquals(0, actor.getState());
         }
     }
