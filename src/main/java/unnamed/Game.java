@@ -148,7 +148,7 @@ public final class Game extends Canvas
             return;
         }
         keys |= 1 << button;
-        scene.dispatchPointer(0, button);
+        scene.dispatchKey(0, button);
     }
 
     protected final void keyReleased(int keyCode)

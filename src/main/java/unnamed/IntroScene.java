@@ -95,7 +95,7 @@ public final class IntroScene extends Scene
         textLines.addElement(ln);
     }
 
-    public final void onPointer(int type, int button)
+    public final void onKey(int type, int button)
     {
         // Input is ignored until the second phase. Buttons 0 and 2 then leave for scene 0.
         if (!introDone)

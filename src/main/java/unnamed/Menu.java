@@ -39,7 +39,7 @@ public final class Menu extends Scene
         }
     }
 
-    public final void onPointer(int type, int button)
+    public final void onKey(int type, int button)
     {
         if (button == 0)
         {

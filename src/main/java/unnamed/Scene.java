@@ -48,17 +48,17 @@ public abstract class Scene
         return finished;
     }
 
-    public void onPointer(int type, int button)
+    public void onKey(int type, int button)
     {
     }
 
-    public final void dispatchPointer(int type, int button)
+    public final void dispatchKey(int type, int button)
     {
         // This scene goes first, so a child's report cannot change what this scene is sent.
-        onPointer(type, button);
+        onKey(type, button);
         for (int i = 0; i < children.size(); i++)
         {
-            ((Scene)children.elementAt(i)).dispatchPointer(type, button);
+            ((Scene)children.elementAt(i)).dispatchKey(type, button);
         }
     }
 

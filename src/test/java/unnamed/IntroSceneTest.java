@@ -92,7 +92,7 @@ public class IntroSceneTest
         {
             assertTrue("never finished", i < 100);
             intro.render(screen.g);
-            intro.dispatchPointer(0, 0);
+            intro.dispatchKey(0, 0);
         }
         game.tick();
         assertNotSame(before, game.getPlayer());
@@ -106,7 +106,7 @@ public class IntroSceneTest
         intro.loadResource("/missing.png");
         intro.render(screen.g);
         // FIRE reaches the menu, and the fade then ends the scene.
-        intro.dispatchPointer(0, 0);
+        intro.dispatchKey(0, 0);
         for (int i = 0; i < 11; i++)
         {
             intro.render(screen.g);
