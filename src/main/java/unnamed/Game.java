@@ -34,8 +34,8 @@ public final class Game extends Canvas
         intro.loadResource("/logo.png");
         intro.loadResource("/intro.xani");
         // After the menu, the story plays these and blinks the caption over the last one.
-        intro.addLine("/intro.xani");
-        intro.addLine("/story.png");
+        intro.addStoryResource("/intro.xani");
+        intro.addStoryResource("/story.png");
         intro.setTextLayout("PRESS 5", 0, 136, 128, 20, Graphics.HCENTER);
         scene = intro;
     }

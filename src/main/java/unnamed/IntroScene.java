@@ -7,17 +7,17 @@ import javax.microedition.lcdui.Image;
 
 /**
  * This scene has two phases. First the loaded frames play with timing and then the menu opens.
- * After the menu reports, the resources named by the added lines replace the frames and play with
- * a blinking caption.
+ * After the menu reports, the added story resources replace the frames and play with a blinking
+ * caption.
  */
 public final class IntroScene extends Scene
     implements Renderable
 {
     private long startTime;
-    private Vector textLines;
+    private Vector storyResources;
     private Vector kinds;
     private Vector frames;
-    private short animOffset;
+    private short animTime;
     private int frameIndex;
     private int frameDuration;
     private Animation currentAnim;
@@ -41,7 +41,7 @@ public final class IntroScene extends Scene
         frameIndex = -1;
         currentAnim = null;
         menu = null;
-        textLines = new Vector(2, 2);
+        storyResources = new Vector(2, 2);
         frames = new Vector(2, 2);
         kinds = new Vector(2, 2);
     }
@@ -90,9 +90,9 @@ public final class IntroScene extends Scene
 		}
     }
 
-    public final void addLine(String ln)
+    public final void addStoryResource(String res)
     {
-        textLines.addElement(ln);
+        storyResources.addElement(res);
     }
 
     public final void onKey(int type, int button)
@@ -129,10 +129,10 @@ public final class IntroScene extends Scene
                     if (anim != currentAnim)
                     {
                         currentAnim = anim;
-                        animOffset = currentAnim.startFrame(0, 0);
+                        animTime = currentAnim.startFrame(0, 0);
                     }
                     drawAnimation(g, currentAnim);
-                    if (currentAnim.isFinished(0, animOffset))
+                    if (currentAnim.isFinished(0, animTime))
                     {
                         frameIndex++;
                     }
@@ -179,10 +179,10 @@ public final class IntroScene extends Scene
                 if (anim != currentAnim)
                 {
                     currentAnim = anim;
-                    animOffset = currentAnim.startFrame(0, 0);
+                    animTime = currentAnim.startFrame(0, 0);
                 }
                 drawAnimation(g, currentAnim);
-                if (currentAnim.isFinished(0, animOffset))
+                if (currentAnim.isFinished(0, animTime))
                 {
                     startTime = System.currentTimeMillis();
                     frameIndex++;
@@ -203,8 +203,8 @@ public final class IntroScene extends Scene
         // Animation frames are drawn centred at (64,80) over a white full-screen fill.
         g.setColor(0xffffff);
         g.fillRect(0, 0, 128, 160);
-        animOffset = anim.nextFrame(0, animOffset);
-        anim.draw(g, 64, 80, 0, animOffset, 0, false);
+        animTime = anim.nextFrame(0, animTime);
+        anim.draw(g, 64, 80, 0, animTime, 0, false);
     }
 
     public final void release()
@@ -226,11 +226,11 @@ public final class IntroScene extends Scene
 
         kinds.removeAllElements();
         frames.removeAllElements();
-        textLines.removeAllElements();
+        storyResources.removeAllElements();
         // The lists are nulled, so this scene cannot render or load after release.
         kinds = null;
         frames = null;
-        textLines = null;
+        storyResources = null;
         unload();
     }
 
@@ -250,8 +250,8 @@ public final class IntroScene extends Scene
             }
             if (sender == overlay)
             {
-                // Without added lines, the scene goes straight to scene 0.
-                if (textLines.size() == 0)
+                // Without story resources, the scene goes straight to scene 0.
+                if (storyResources.size() == 0)
                 {
                     finish();
                     Game.getInstance().changeScene(0);
@@ -274,11 +274,10 @@ public final class IntroScene extends Scene
 
                 kinds.removeAllElements();
                 frames.removeAllElements();
-                // Each added line is a resource path, loaded in order to replace the released
-                // first-phase frames.
-                for (int j = 0; j < textLines.size(); j++)
+                // The story resources load in order to replace the released first-phase frames.
+                for (int j = 0; j < storyResources.size(); j++)
                 {
-                    loadResource((String)textLines.elementAt(j));
+                    loadResource((String)storyResources.elementAt(j));
                 }
                 // frameIndex starts at 0 rather than -1, so no frame timing is set up for this
                 // phase.

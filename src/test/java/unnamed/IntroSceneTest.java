@@ -82,7 +82,7 @@ public class IntroSceneTest
     }
 
     @Test
-    public void withoutLinesTheFadeGoesStraightToTheMap()
+    public void withoutStoryResourcesTheFadeGoesStraightToTheMap()
     {
         IntroScene intro = new IntroScene();
         intro.loadResource("/intro.xani");
