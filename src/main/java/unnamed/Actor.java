@@ -519,7 +519,7 @@ public abstract class Actor
 
     public abstract void updateFrame();
 
-    public abstract void setState(int i);
+    public abstract void setState(int newState);
 
     public abstract void spawnBullet(int x, int y, int dmg, byte dir);
 

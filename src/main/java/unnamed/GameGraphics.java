@@ -116,10 +116,10 @@ public final class GameGraphics implements Painter
     // Covers the whole 128x160 screen with black at the given opacity percentage
     public final void fillFadedBlock(int x, int y, int w, int h, int pattern, int alpha)
     {
-        int aa = alpha;
+        int percent = alpha;
         if (alpha > 100)
         {
-            aa = 100;
+            percent = 100;
         }
         // 20480 is 128*160, one pixel per screen pixel.
         int[] buf = new int[20480];
@@ -128,7 +128,7 @@ public final class GameGraphics implements Painter
         {
             // The percentage is scaled into the alpha byte over black; for example, 50 gives 127,
             // which is 0x7F000000.
-            buf[i] = 0 | aa * 255 / 100 << 24;
+            buf[i] = 0 | percent * 255 / 100 << 24;
         }
         graphics.drawRGB(buf, 0, 128, 0, 0, 128, 160, true);
     }

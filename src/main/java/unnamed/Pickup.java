@@ -41,9 +41,9 @@ public final class Pickup extends Actor
         Game.getInstance().getActorList().add(this);
     }
 
-    public final void setState(int i)
+    public final void setState(int newState)
     {
-        state = (byte)i;
+        state = (byte)newState;
         refreshFrame();
     }
 

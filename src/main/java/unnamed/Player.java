@@ -12,9 +12,9 @@ public final class Player extends Actor
         type = 1;
     }
 
-    public final void setState(int i)
+    public final void setState(int newState)
     {
-        state = (byte)i;
+        state = (byte)newState;
         refreshFrame();
     }
 

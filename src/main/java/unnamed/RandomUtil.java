@@ -18,7 +18,7 @@ public final class RandomUtil
         return random.nextInt(n);
     }
 
-    public static int nextValue(int n)
+    public static int sqrt(int n)
     {
         // The integer square root; for example, 41984 (128*128 + 160*160) gives 204.
         return (int)Math.sqrt(n);

@@ -32,12 +32,12 @@ public final class ScreenTransition extends Scene
 
         case 2:
             // The extent is the diameter of the arcs drawn for this kind.
-            extent = RandomUtil.nextValue(41984);
+            extent = RandomUtil.sqrt(41984);
             progress = 180;
             break;
 
         case 3:
-            extent = RandomUtil.nextValue(41984);
+            extent = RandomUtil.sqrt(41984);
             progress = 90;
             break;
 
@@ -74,7 +74,7 @@ public final class ScreenTransition extends Scene
     public final void render(Painter g)
     {
         g.setColor(0);
-        boolean d = false;
+        boolean done = false;
         int i;
         switch (kind)
         {
@@ -82,7 +82,7 @@ public final class ScreenTransition extends Scene
             progress--;
             if (progress <= 0)
             {
-                d = true;
+                done = true;
             }
             for (i = 0; i < 10; i++)
             {
@@ -95,7 +95,7 @@ public final class ScreenTransition extends Scene
             extent--;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             for (i = 0; i < 11; i++)
             {
@@ -110,7 +110,7 @@ public final class ScreenTransition extends Scene
             progress -= 20;
             if (progress <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillArc((128 - extent) / 2, (160 - extent) / 2, extent, extent, 90, progress);
             g.fillArc((128 - extent) / 2, (160 - extent) / 2, extent, extent, 270, progress);
@@ -121,7 +121,7 @@ public final class ScreenTransition extends Scene
             progress -= 10;
             if (progress <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillArc((128 - extent) / 2, (160 - extent) / 2, extent, extent, 0, progress);
             g.fillArc((128 - extent) / 2, (160 - extent) / 2, extent, extent, 90, progress);
@@ -136,7 +136,7 @@ public final class ScreenTransition extends Scene
             progress -= 5;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, 0, extent, progress);
             g.fillRect(128 - extent, 0, extent, progress);
@@ -149,7 +149,7 @@ public final class ScreenTransition extends Scene
             progress += 16;
             if (extent >= 128)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, 0, 128, (160 - progress) / 2);
             g.fillRect(0, (160 + progress) / 2, 128, (160 - progress) / 2);
@@ -164,7 +164,7 @@ public final class ScreenTransition extends Scene
             progress -= 16;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect((128 - extent) / 2, (160 - progress) / 2, extent, progress);
             break;
@@ -173,7 +173,7 @@ public final class ScreenTransition extends Scene
             progress += 16;
             if (progress >= 160)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, 0, 128, (160 - progress) / 2);
             g.fillRect(0, (160 + progress) / 2, 128, (160 - progress) / 2);
@@ -183,7 +183,7 @@ public final class ScreenTransition extends Scene
             progress -= 16;
             if (progress <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, (160 - progress) / 2, 128, progress);
             break;
@@ -192,7 +192,7 @@ public final class ScreenTransition extends Scene
             extent += 12;
             if (extent >= 128)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, 0, (128 - extent) / 2, 160);
             g.fillRect((128 + extent) / 2, 0, (128 - extent) / 2, 160);
@@ -202,7 +202,7 @@ public final class ScreenTransition extends Scene
             extent -= 12;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect((128 - extent) / 2, 0, extent, 160);
             break;
@@ -211,7 +211,7 @@ public final class ScreenTransition extends Scene
             progress -= 10;
             if (progress <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, 0, 128, progress);
             break;
@@ -220,7 +220,7 @@ public final class ScreenTransition extends Scene
             progress += 10;
             if (progress >= 160)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, progress, 128, 160 - progress);
             break;
@@ -229,7 +229,7 @@ public final class ScreenTransition extends Scene
             extent -= 8;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, 0, extent, 160);
             break;
@@ -238,7 +238,7 @@ public final class ScreenTransition extends Scene
             extent += 8;
             if (extent >= 128)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(extent, 0, 128 - extent, 160);
             break;
@@ -250,7 +250,7 @@ public final class ScreenTransition extends Scene
             progress -= 10;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, 160 - progress, extent, progress);
             break;
@@ -260,7 +260,7 @@ public final class ScreenTransition extends Scene
             progress -= 10;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(0, 0, extent, progress);
             break;
@@ -270,7 +270,7 @@ public final class ScreenTransition extends Scene
             progress -= 10;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(128 - extent, 160 - progress, extent, progress);
             break;
@@ -280,7 +280,7 @@ public final class ScreenTransition extends Scene
             progress -= 10;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             g.fillRect(128 - extent, 0, extent, progress);
             break;
@@ -292,7 +292,7 @@ public final class ScreenTransition extends Scene
             extent -= 10;
             if (extent <= 0)
             {
-                d = true;
+                done = true;
             }
             break;
 
@@ -301,12 +301,12 @@ public final class ScreenTransition extends Scene
             extent += 10;
             if (extent >= 100)
             {
-                d = true;
+                done = true;
             }
             break;
         }
         // finish comes after the final frame is drawn, so the end state is visible for one frame.
-        if (d)
+        if (done)
         {
             finish();
         }
