@@ -141,8 +141,8 @@ public abstract class Actor
     public final void loadConfig(ConfigNode config)
     {
         // Values are narrowed to byte or short, so out-of-range config numbers wrap around.
-        bulletType = (byte)(int)NumberUtil.toNumber(config.get("bullet_type")).longValue();
-        targetType = (byte)(int)NumberUtil.toNumber(config.get("target")).longValue();
+        bulletType = (byte)NumberUtil.toNumber(config.get("bullet_type")).longValue();
+        targetType = (byte)NumberUtil.toNumber(config.get("target")).longValue();
         int n = config.size();
         frameRange = new short[n];
         frameDamage = new byte[n];
@@ -152,9 +152,9 @@ public abstract class Actor
         for (int i = 1; i <= n; i++)
         {
             ConfigNode row = (ConfigNode)config.get(i);
-            frameRange[i - 1] = (short)(int)NumberUtil.toNumber(row.get(2)).longValue();
-            frameDamage[i - 1] = (byte)(int)NumberUtil.toNumber(row.get(3)).longValue();
-            frameStun[i - 1] = (byte)(int)NumberUtil.toNumber(row.get(4)).longValue();
+            frameRange[i - 1] = (short)NumberUtil.toNumber(row.get(2)).longValue();
+            frameDamage[i - 1] = (byte)NumberUtil.toNumber(row.get(3)).longValue();
+            frameStun[i - 1] = (byte)NumberUtil.toNumber(row.get(4)).longValue();
         }
 
     }
@@ -355,7 +355,7 @@ public abstract class Actor
         }
         else
         {
-            animation.draw(g, getRelativeX(), getRelativeY(), frame, frameTime, 0, (facing & 4) != 0);
+            animation.draw(g, px, py, frame, frameTime, 0, (facing & 4) != 0);
             return;
         }
     }
@@ -480,7 +480,7 @@ public abstract class Actor
                 {
                     actor.startMove();
                 }
-                else if (actor == (Actor)Game.getInstance().getPlayer())
+                else if (actor == Game.getInstance().getPlayer())
                 {
                     if (actor.action == 2)
                     {
@@ -496,7 +496,7 @@ public abstract class Actor
                     actor.startDeath(true);
                 }
                 Player player = Game.getInstance().getPlayer();
-                if (actor != (Actor)player && player != null)
+                if (actor != player && player != null)
                 {
                     player.onActorKilled(actor);
                 }

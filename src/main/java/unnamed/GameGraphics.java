@@ -123,12 +123,11 @@ public final class GameGraphics implements Painter
         }
         // 20480 is 128*160, one pixel per screen pixel.
         int[] buf = new int[20480];
-        int bufLen = buf.length;
-        for (int i = 0; i < bufLen; i++)
+        for (int i = 0; i < buf.length; i++)
         {
             // The percentage is scaled into the alpha byte over black; for example, 50 gives 127,
             // which is 0x7F000000.
-            buf[i] = 0 | percent * 255 / 100 << 24;
+            buf[i] = percent * 255 / 100 << 24;
         }
         graphics.drawRGB(buf, 0, 128, 0, 0, 128, 160, true);
     }

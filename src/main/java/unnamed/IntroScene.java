@@ -167,7 +167,7 @@ public final class IntroScene extends Scene
             if (k == 0)
             {
                 g.drawImageAnchored((Image)frames.elementAt(frameIndex), 64, 80, 3);
-                if (System.currentTimeMillis() - startTime > (long)frameDuration)
+                if (System.currentTimeMillis() - startTime > frameDuration)
                 {
                     startTime = System.currentTimeMillis();
                     frameIndex++;
@@ -214,8 +214,7 @@ public final class IntroScene extends Scene
         {
             if ((k = ((Integer)kinds.elementAt(i)).intValue()) == 0)
             {
-                Object frame = frames.elementAt(i);
-                ResourceLoader.release(frame);
+                ResourceLoader.release(frames.elementAt(i));
             }
             else if (k == 1)
             {
@@ -262,8 +261,7 @@ public final class IntroScene extends Scene
                 {
                     if ((k = ((Integer)kinds.elementAt(i)).intValue()) == 0)
                     {
-                        Object frame = frames.elementAt(i);
-                        ResourceLoader.release(frame);
+                        ResourceLoader.release(frames.elementAt(i));
                     }
                     else if (k == 1)
                     {
