@@ -5,6 +5,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Sequences of cells cut from one image, read from an .xani resource. A frame is a sequence index
@@ -119,7 +120,7 @@ public final class Animation
         if (flip)
         {
             // Mirrored about x: dx -10 and 16 px span x-10 to x+6, and x-6 to x+10 here.
-            g.drawImageRegion(image, cell[0], cell[1], cell[2], cell[3], 2, x - cell[4] - cell[2], y + cell[5], anchor);
+            g.drawImageRegion(image, cell[0], cell[1], cell[2], cell[3], Sprite.TRANS_MIRROR, x - cell[4] - cell[2], y + cell[5], anchor);
         }
         else
         {

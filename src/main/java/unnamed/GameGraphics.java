@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Thin wrapper over a Graphics that must be set with setGraphics before any drawing call; width
@@ -30,7 +31,7 @@ public final class GameGraphics implements Painter
         // For an untransformed region, clip to the destination rectangle and draw the whole image
         // offset so that (x1, y1) lands on (x2, y2). Afterwards the clip is reset to the full
         // screen, so any clip the caller had set is lost.
-        if (trans == 0)
+        if (trans == Sprite.TRANS_NONE)
         {
             graphics.setClip(x2, y2, w, h);
             graphics.drawImage(img, x2 - x1, y2 - y1, anchor);
@@ -68,19 +69,19 @@ public final class GameGraphics implements Painter
         int iy = y;
         // Anchor bits follow the MIDP constants RIGHT=8, HCENTER=1, BOTTOM=32 and VCENTER=2. For
         // example, a 40-wide image with HCENTER at x=64 is drawn at x=44.
-        if ((anchor & 8) != 0)
+        if ((anchor & Graphics.RIGHT) != 0)
         {
             ix = x - img.getWidth();
         }
-        else if ((anchor & 1) != 0)
+        else if ((anchor & Graphics.HCENTER) != 0)
         {
             ix = x - (img.getWidth() >> 1);
         }
-        if ((anchor & 0x20) != 0)
+        if ((anchor & Graphics.BOTTOM) != 0)
         {
             iy = y - img.getHeight();
         }
-        else if ((anchor & 2) != 0)
+        else if ((anchor & Graphics.VCENTER) != 0)
         {
             iy = y - (img.getHeight() >> 1);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.DataInputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -120,7 +121,7 @@ public final class IntroScene extends Scene
                 int k = ((Integer)kinds.elementAt(frameIndex)).intValue();
                 if (k == 0)
                 {
-                    g.drawImageAnchored((Image)frames.elementAt(frameIndex), 64, 80, 3);
+                    g.drawImageAnchored((Image)frames.elementAt(frameIndex), 64, 80, Graphics.HCENTER | Graphics.VCENTER);
                     frameIndex++;
                 }
                 else if (k == 1)
@@ -166,7 +167,7 @@ public final class IntroScene extends Scene
             int k = ((Integer)kinds.elementAt(frameIndex)).intValue();
             if (k == 0)
             {
-                g.drawImageAnchored((Image)frames.elementAt(frameIndex), 64, 80, 3);
+                g.drawImageAnchored((Image)frames.elementAt(frameIndex), 64, 80, Graphics.HCENTER | Graphics.VCENTER);
                 if (System.currentTimeMillis() - startTime > frameDuration)
                 {
                     startTime = System.currentTimeMillis();

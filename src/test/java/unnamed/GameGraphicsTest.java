@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
@@ -50,7 +51,7 @@ public class GameGraphicsTest
         Screen screen = new Screen();
         Image img = block(20, 10, RED, BLUE);
         // The blue half alone, at (50, 50); the red half beside it stays clipped away.
-        screen.g.drawImageRegion(img, 10, 0, 10, 10, 0, 50, 50, Graphics.TOP | Graphics.LEFT);
+        screen.g.drawImageRegion(img, 10, 0, 10, 10, Sprite.TRANS_NONE, 50, 50, Graphics.TOP | Graphics.LEFT);
         assertEquals(BLUE, screen.pixel(50, 50));
         assertEquals(BLUE, screen.pixel(59, 59));
         assertEquals(WHITE, screen.pixel(49, 50));
@@ -58,7 +59,7 @@ public class GameGraphicsTest
         screen.g.fillRect(0, 0, 1, 1);
         assertEquals(0, screen.pixel(0, 0));
         // Transform 2 mirrors: blue comes first.
-        screen.g.drawImageRegion(img, 0, 0, 20, 10, 2, 0, 100, Graphics.TOP | Graphics.LEFT);
+        screen.g.drawImageRegion(img, 0, 0, 20, 10, Sprite.TRANS_MIRROR, 0, 100, Graphics.TOP | Graphics.LEFT);
         assertEquals(BLUE, screen.pixel(0, 100));
         assertEquals(RED, screen.pixel(19, 100));
     }
